@@ -20,8 +20,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		toEnglishRB = (RadioButton) findViewById(R.id.main_rb_to_english);
-		containingRB = (RadioButton) findViewById(R.id.main_rb_containing);
+		toEnglishRB = findViewById(R.id.main_rb_to_english);
+		containingRB = findViewById(R.id.main_rb_containing);
 		// each view with its English and its Arabic words
 		int[][] words = {{R.id.main_rb_to_english, R.string.to_english, R.string.to_english_ar},
 				{R.id.main_rb_to_arabic, R.string.to_arabic, R.string.to_arabic_ar},

@@ -42,9 +42,9 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
 		toEnglish = getIntent().getBooleanExtra(Constants.TOENGLISH, true);
 		searchType = getIntent().getIntExtra(Constants.SEARCHTYPE, 1);
 		boolean isBookmarked = getIntent().getBooleanExtra(Constants.ISBOOKED, false);
-		wordET = (EditText) findViewById(R.id.result_et_word);
-		numberTV = (TextView) findViewById(R.id.result_tv_number);
-		Button searchBtn = (Button) findViewById(R.id.result_btn_search);
+		wordET = findViewById(R.id.result_et_word);
+		numberTV = findViewById(R.id.result_tv_number);
+		Button searchBtn = findViewById(R.id.result_btn_search);
 		searchBtn.setText(MyApplication.isEnglish ? R.string.search : R.string.search_ar);
 		searchBtn.setOnClickListener(this);
 

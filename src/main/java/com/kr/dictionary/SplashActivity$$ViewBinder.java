@@ -1,8 +1,5 @@
 package com.kr.dictionary;
 
-import android.view.View;
-import android.widget.Button;
-
 import butterknife.ButterKnife;
 
 public class SplashActivity$$ViewBinder<T extends SplashActivity> implements ButterKnife.ViewBinder<T> {
@@ -10,8 +7,8 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements But
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws when the id is absent from the layout; the quoted field name
         // goes into that error message.
-        target.ArabicBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_lang_ar, "field 'ArabicBtn'"), R.id.btn_lang_ar, "field 'ArabicBtn'");
-        target.EnglishBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_lang_en, "field 'EnglishBtn'"), R.id.btn_lang_en, "field 'EnglishBtn'");
+        target.ArabicBtn = finder.castView(finder.findRequiredView(source, R.id.btn_lang_ar, "field 'ArabicBtn'"), R.id.btn_lang_ar, "field 'ArabicBtn'");
+        target.EnglishBtn = finder.castView(finder.findRequiredView(source, R.id.btn_lang_en, "field 'EnglishBtn'"), R.id.btn_lang_en, "field 'EnglishBtn'");
     }
 
     @Override

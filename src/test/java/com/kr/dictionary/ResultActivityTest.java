@@ -48,7 +48,7 @@ public class ResultActivityTest {
 	}
 
 	private ListView list() {
-		return (ListView) result.findViewById(R.id.result_lv);
+		return result.findViewById(R.id.result_lv);
 	}
 
 	private View row(int position, int id) {

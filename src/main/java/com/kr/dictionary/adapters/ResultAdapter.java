@@ -73,11 +73,11 @@ public class ResultAdapter extends ArrayAdapter<ContentBean> implements View.OnC
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.list_view_result, null);
 		ViewHolder holder = new ViewHolder();
-		holder.en = (TextView) convertView.findViewById(R.id.result_tv_en);
-		holder.ar = (TextView) convertView.findViewById(R.id.result_tv_ar);
-		holder.bookmark = (ImageView) convertView.findViewById(R.id.result_iv_bookmark);
-		holder.tts = (ImageView) convertView.findViewById(R.id.result_iv_tts);
-		holder.copy = (ImageView) convertView.findViewById(R.id.result_iv_copy);
+		holder.en = convertView.findViewById(R.id.result_tv_en);
+		holder.ar = convertView.findViewById(R.id.result_tv_ar);
+		holder.bookmark = convertView.findViewById(R.id.result_iv_bookmark);
+		holder.tts = convertView.findViewById(R.id.result_iv_tts);
+		holder.copy = convertView.findViewById(R.id.result_iv_copy);
 
 		bean = mList.get(position);
 		holder.en.setText(bean.getEn());
