@@ -33,7 +33,7 @@ public class SQLiteDB extends SQLiteOpenHelper{
 
 	public SQLiteDB(Context context) {
 		super(context, db_name, null, DB_VERSION);
-		if(Build.VERSION.SDK_INT >= 17)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
         else
             DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
