@@ -116,7 +116,6 @@ public class SQLiteDB extends SQLiteOpenHelper{
 			word = word.replaceAll("إ", "ا");
 			word = word.replaceAll("أ", "ا");
 			word = word.replaceAll("آ", "ا");
-			word = word.replaceAll("ا", "ا");
 			word = word.replaceAll("ة", "ه");
 			word = word.replaceAll("ئ", "ي");
 			word = word.replaceAll("ى", "ي");
