@@ -37,12 +37,12 @@ public class ResultAdapter extends ArrayAdapter<ContentBean> implements View.OnC
 	 * The list must be an ArrayList, since it is cast below. ArrayAdapter keeps the same list as
 	 * its backing store, so adapter.remove also shrinks mList.
 	 */
-	public ResultAdapter(Context context, int textViewResourceId, List<ContentBean> list, boolean boomarked) {
+	public ResultAdapter(Context context, int textViewResourceId, List<ContentBean> list, boolean bookmarked) {
 		super(context, textViewResourceId, list);
 		this.context = context;
 		this.mList = (ArrayList<ContentBean>) list;
 		inflater = LayoutInflater.from(this.context);
-		this.bookmarked = boomarked;
+		this.bookmarked = bookmarked;
 	}
 
 	@Override
